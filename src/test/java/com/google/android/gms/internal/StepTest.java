@@ -18,7 +18,7 @@ public class StepTest {
     private static final long SEED = 20260801L;
     private static final Field[] FIELDS = yn.class.getDeclaredFields();
 
-    // Checksums recorded by running each step of the first commit, unchanged, on the seeded state.
+    // Checksums recorded by running each step, unchanged, on the seeded state.
     @Parameters(name = "{0}")
     public static Object[][] steps() {
         return new Object[][] {
